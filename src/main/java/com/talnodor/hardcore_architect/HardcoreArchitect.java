@@ -77,7 +77,7 @@ public class HardcoreArchitect {
         event.enqueueWork(() -> {
             // The raw List cast passes the config value through unchecked.
             GameMode.loadCustomModes((List) HardcoreArchitectConfig.CUSTOM_MODES.get());
-            LOGGER.info("[Hardcore Architect] Loaded {} custom modes.", GameMode.getAllModes().size());
+            LOGGER.info("[Hardcore Architect] Loaded {} custom modes.", GameMode.getAllModes().size() - 4);
         });
     }
 
