@@ -6,7 +6,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,7 +33,7 @@ public class EventBus implements IEventBus {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe == null || Modifier.isStatic(method.getModifiers()) != isClass) continue;
             method.setAccessible(true);
-            listeners.add(new Listener(method.getParameterTypes()[0], subscribe.priority(), event -> {
+            add(new Listener(method.getParameterTypes()[0], subscribe.priority(), event -> {
                 try {
                     method.invoke(isClass ? null : target, event);
                 } catch (InvocationTargetException e) {
@@ -55,15 +54,20 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, Consumer<T> listener) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
-        listeners.add(new Listener(type, priority, event -> listener.accept((T) event)));
+        add(new Listener(type, priority, event -> listener.accept((T) event)));
     }
 
     @Override
     public void post(Event event) {
-        listeners.stream()
-                .filter(listener -> listener.type().isInstance(event))
-                .sorted(Comparator.comparing(Listener::priority))
-                .toList()
-                .forEach(listener -> listener.handler().accept(event));
+        for (Listener listener : List.copyOf(listeners)) {
+            if (listener.type().isInstance(event)) listener.handler().accept(event);
+        }
+    }
+
+    /** Keeps the listeners in the order they run: by priority, then in the order registered. */
+    private void add(Listener listener) {
+        int index = 0;
+        while (index < listeners.size() && listeners.get(index).priority().compareTo(listener.priority()) <= 0) index++;
+        listeners.add(index, listener);
     }
 }
