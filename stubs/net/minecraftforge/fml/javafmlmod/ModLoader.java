@@ -14,14 +14,15 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class ModLoader {
     private static FMLJavaModLoadingContext context;
     private static String modId;
 
     /**
-     * Constructs the @Mod class, registers the classes beside it marked @Mod.EventBusSubscriber on
-     * their bus, reads the mod's configs from configDir, then posts the setup events.
+     * Constructs the @Mod class, registers the classes beside it marked @Mod.EventBusSubscriber for
+     * this side on their bus, reads the mod's configs from configDir, then posts the setup events.
      */
     public static Object load(Class<?> modClass, Path configDir) throws Exception {
         modId = modClass.getAnnotation(Mod.class).value();
@@ -30,7 +31,7 @@ public class ModLoader {
         Object mod = modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         for (Class<?> type : classesBeside(modClass)) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber == null) continue;
+            if (subscriber == null || !List.of(subscriber.value()).contains(FMLEnvironment.dist)) continue;
             boolean modBus = subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD;
             (modBus ? context.getModEventBus() : MinecraftForge.EVENT_BUS).register(type);
         }
@@ -58,7 +59,12 @@ public class ModLoader {
         }
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) {
-            classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, modClass.getClassLoader()));
+            try {
+                classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, modClass.getClassLoader()));
+            } catch (NoClassDefFoundError e) {
+                // A class of the client's cannot load on a dedicated server; FML reads its annotations
+                // without loading it, and it is no subscriber there.
+            }
         }
         return classes;
     }

@@ -27,6 +27,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.slf4j.Logger;
 
@@ -54,9 +55,12 @@ public class HardcoreArchitect {
 
         // Each achievement init() call below loads its class, and that builds its INSTANCE or
         // milestone constants. Their constructors add themselves to AchievementManager.
-        GuiEventHandler.initHandler();
+        // The screen hook and the HUD use the client's classes, which a dedicated server lacks.
+        if (FMLEnvironment.dist.isClient()) {
+            GuiEventHandler.initHandler();
 
-        MinecraftForge.EVENT_BUS.register(LifeHUDRenderer.class);
+            MinecraftForge.EVENT_BUS.register(LifeHUDRenderer.class);
+        }
 
         OneDeathAchievement.init();
         SurvivalDaysAchievement.init();

@@ -55,6 +55,13 @@ class AchievementTest extends HostTest {
     }
 
     @Test
+    void anAchievementOutsideTheOverworldCountsForTheWorld() {
+        ServerPlayer alex = inAnotherDimension(startWorld(true, GameMode.NORMAL), "Alex");
+        die(alex, null);
+        assertEquals(List.of("[Achievement] Not So Immortal: Die for the first time"), achievements(alex));
+    }
+
+    @Test
     void aToughMobCountsOnlyWhenStrictlyTougherAMonsterAndKilledByThePlayer() {
         ServerPlayer steve = startWorld(true, GameMode.NORMAL).join("Steve");
         ServerLevel level = steve.m_284548_();

@@ -10,16 +10,19 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.fml.javafmlmod.ModLoader;
@@ -67,6 +70,17 @@ abstract class HostTest {
         WorldCreationSettings.isModEnabled = modEnabled;
         WorldCreationSettings.selectedMode = mode;
         return MC.startSingleplayer(save);
+    }
+
+    /** A player of the server who stands in a dimension of its own, not in the overworld. */
+    static ServerPlayer inAnotherDimension(IntegratedServer server, String name) {
+        ServerLevel level = new ServerLevel(server, new HashMap<>());
+        return new ServerPlayer(server, name, UUID.randomUUID()) {
+            @Override
+            public Level m_20193_() {
+                return level;
+            }
+        };
     }
 
     static void die(LivingEntity entity, Entity killer) {

@@ -29,6 +29,14 @@ class HudTest extends HostTest {
     }
 
     @Test
+    void theHudShowsTheLivesOfThePlayerAtThisClientNotOfAnotherPlayer() {
+        IntegratedServer server = startWorld(true, GameMode.NORMAL);
+        MC.f_91074_ = server.join("Steve");
+        die(server.join("Alex"), null);
+        assertEquals("Lives: 3", MC.renderFrame().drawn.get(0).text());
+    }
+
+    @Test
     void eachHudPositionOfTheClientConfigPlacesTheCounterWithItsOffsets() throws IOException {
         IntegratedServer server = startWorld(true, GameMode.NORMAL);
         MC.f_91074_ = server.join("Steve");

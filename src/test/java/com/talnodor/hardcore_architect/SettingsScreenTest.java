@@ -39,9 +39,11 @@ class SettingsScreenTest extends HostTest {
         assertInstanceOf(HardcoreSettingsScreen.class, MC.screen);
 
         widget("Mod OFF").press();
+        widget("Disable Health").press();
         widget("Cancel").press();
         assertSame(createWorld, MC.screen);
         assertFalse(WorldCreationSettings.isModEnabled);
+        assertFalse(WorldCreationSettings.disableHealthRegen);
     }
 
     @Test
@@ -51,6 +53,7 @@ class SettingsScreenTest extends HostTest {
         widget("Mod OFF").press();
         widget("Mode").press();
         widget("Disable Health").press();
+        MC.screen.m_6574_(MC, 427, 240);
         assertTrue(widget("Max Lives").f_93624_);
         ((ForgeSlider) widget("Max Lives")).m_93611_(7);
         ((ForgeSlider) widget("Recovery Time")).m_93611_(2400);
@@ -76,5 +79,14 @@ class SettingsScreenTest extends HostTest {
         HardcoreWorldData data = HardcoreWorldData.getInstance(server.m_129783_());
         assertTrue(data.isEnabled());
         assertEquals("Quick", data.getSelectedMode().getName());
+    }
+
+    @Test
+    void theSlidersStartFromTheRunningWorldsCustomMode() {
+        IntegratedServer server = startWorld(true, new GameMode("Custom", 7, 2400, false, true));
+        openSettings();
+        assertEquals("Max Lives: 7", widget("Max Lives").getMessage().getString());
+        widget("Save").press();
+        assertEquals(7, HardcoreWorldData.getInstance(server.m_129783_()).getSelectedMode().getLives());
     }
 }

@@ -107,6 +107,10 @@ class WorldTest extends HostTest {
         assertEquals(List.of("§6[Hardcore Architect] Player Statistics", "§eMode: §fNormal (3 lives, 12000s recovery)",
                 "§eLives: §f2/3", "§eRecovery Timer: §f11998s", "§7--- Stats ---", "§7Days survived: §f0 (40 ticks)",
                 "§7Deaths: §f1", "§7Min lives before death: §f2", "§7Time since last death: §f2s"), told(steve));
+
+        ServerPlayer alex = inAnotherDimension(server, "Alex");
+        server.runCommand(alex, "hardcore_architect stats");
+        assertEquals("§eMode: §fNormal (3 lives, 12000s recovery)", told(alex).get(1));
     }
 
     @Test

@@ -41,10 +41,11 @@ public class AchievementManager {
 
     /**
      * Grants an achievement at most once per player UUID and id. Nothing happens in worlds where
-     * the mod is not enabled. Progress is looked up on the player's current level.
+     * the mod is not enabled. Progress is looked up on the overworld, whichever dimension the
+     * player is in.
      */
     public static void completeAchievement(ServerPlayer player, Achievement achievement) {
-        ServerLevel world = (ServerLevel) player.m_20193_();
+        ServerLevel world = player.f_8924_.m_129783_();
         if (!HardcoreWorldData.getInstance(world).isEnabled()) {
             return;
         }

@@ -36,7 +36,7 @@ public class HardcoreArchitectCommand {
             return 0;
         }
 
-        ServerLevel level = player.m_284548_();
+        ServerLevel level = player.f_8924_.m_129783_();
         UUID uuid = player.m_20148_();
 
         // Load all relevant data

@@ -2,24 +2,26 @@ package com.talnodor.hardcore_architect.events;
 
 import com.talnodor.hardcore_architect.config.HardcoreArchitectConfig;
 import com.talnodor.hardcore_architect.data.HardcoreWorldData;
+import com.talnodor.hardcore_architect.data.PlayerLivesData;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Registered on the Forge event bus; draws the lives counter after each GUI overlay render.
+ * Registered on the client's Forge event bus; draws the lives counter after each GUI overlay render.
  */
-@Mod.EventBusSubscriber(modid = "hardcore_architect", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = "hardcore_architect", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class LifeHUDRenderer {
     /**
      * One static value for the whole client, 3 until the first updateLives call; every caller
-     * overwrites it, so the last write wins.
+     * overwrites it, so the last write wins. Drawn only when no integrated server holds the lives.
      */
     private static int playerLives = 3; // Меняется через сервер
 
@@ -33,19 +35,23 @@ public class LifeHUDRenderer {
         if (mc.f_91074_ == null || mc.f_91066_.f_92063_) return;
 
         // Without an integrated server the enabled check is skipped, so the counter draws whenever
-        // the guard above passes.
+        // the guard above passes, with the last value given to updateLives.
         IntegratedServer server = mc.m_91092_();
+        int lives = playerLives;
         if (server != null) {
             ServerLevel world = server.m_129783_();
             HardcoreWorldData worldData = HardcoreWorldData.getInstance(world);
             if (!worldData.isEnabled()) return;
+            // This client's own player, whoever else plays on the world.
+            lives = PlayerLivesData.getInstance(world)
+                    .getLives(mc.f_91074_.m_20148_(), worldData.getSelectedMode().getLives());
         }
 
         GuiGraphics graphics = event.getGuiGraphics();
         int screenWidth = event.getWindow().m_85445_();
         int screenHeight = event.getWindow().m_85446_();
 
-        Component livesText = Component.m_237110_("message.hardcore_architect.lives", playerLives);
+        Component livesText = Component.m_237110_("message.hardcore_architect.lives", lives);
         int textWidth = mc.f_91062_.m_92895_(livesText.getString());
 
         int offsetX = HardcoreArchitectConfig.HUD_OFFSET_X.get(); // ✅ Достаем из конфига
@@ -83,7 +89,7 @@ public class LifeHUDRenderer {
         }
 
         // Red when exactly one life is left, white otherwise; both are 24-bit RGB.
-        int color = (playerLives == 1) ? 0xFF5555 : 0xFFFFFF;
+        int color = (lives == 1) ? 0xFF5555 : 0xFFFFFF;
         graphics.m_280614_(mc.f_91062_, livesText, xPosition, yPosition, color, true);
     }
 }

@@ -27,7 +27,10 @@ public class HardcoreSettingsScreen extends Screen {
 
     private final CreateWorldScreen parent;
     private boolean isModEnabled;
+    private boolean disableHealthRegen;
     private GameMode selectedMode;
+    /** The mode loaded when the screen opened; a custom mode's sliders start from its values. */
+    private GameMode savedMode;
 
 
     // Buttons and widgets
@@ -63,6 +66,7 @@ public class HardcoreSettingsScreen extends Screen {
             // mode.
             this.selectedMode = GameMode.HARD;
         }
+        this.savedMode = this.selectedMode;
     }
 
     /**
@@ -86,15 +90,14 @@ public class HardcoreSettingsScreen extends Screen {
         this.m_142416_(enableModButton);
 
         // ---------- Disable HP Regen Toggle ----------
-        regenToggle = CycleButton.m_168916_(WorldCreationSettings.disableHealthRegen)
-                .m_168948_(WorldCreationSettings.disableHealthRegen)
+        regenToggle = CycleButton.m_168916_(disableHealthRegen)
+                .m_168948_(disableHealthRegen)
                 .m_168936_(
                         centerX - 75, centerY - 35, 150, 20,
                         Component.m_237113_("Disable Health\u202fRegen"),
-                        (btn, val) -> WorldCreationSettings.disableHealthRegen = val
+                        (btn, val) -> disableHealthRegen = val
                 );
-        // The toggle callback writes WorldCreationSettings.disableHealthRegen on every change,
-        // before Save or Cancel.
+        // The toggle callback changes only the local field; Save stores the toggle's value.
         this.m_142416_(regenToggle);
 
         // ---------- Game Mode Selector ----------
@@ -113,11 +116,10 @@ public class HardcoreSettingsScreen extends Screen {
 
                             // Update sliders when mode changes
                             if (mode.isCustom()) {
-                                // A custom mode shows the last saved values from
-                                // WorldCreationSettings.selectedMode, not the picked mode's own
-                                // numbers.
-                                livesSlider.m_93611_(WorldCreationSettings.selectedMode.getLives());
-                                recoverySlider.m_93611_(WorldCreationSettings.selectedMode.getRecoveryTime());
+                                // A custom mode shows the saved values of the mode loaded when the
+                                // screen opened, not the picked mode's own numbers.
+                                livesSlider.m_93611_(savedMode.getLives());
+                                recoverySlider.m_93611_(savedMode.getRecoveryTime());
                             } else {
                                 livesSlider.m_93611_(mode.getLives());
                                 recoverySlider.m_93611_(mode.getRecoveryTime());
@@ -133,7 +135,7 @@ public class HardcoreSettingsScreen extends Screen {
         livesSlider = new LabeledSlider(
                 centerX - 75, centerY + 15, 150, 20,
                 "Max Lives", 1, 20,
-                selectedMode.isCustom() ? WorldCreationSettings.selectedMode.getLives() : selectedMode.getLives()
+                selectedMode.isCustom() ? savedMode.getLives() : selectedMode.getLives()
         );
         // Lives range from 1 to 20.
         this.m_142416_(livesSlider);
@@ -143,7 +145,7 @@ public class HardcoreSettingsScreen extends Screen {
         recoverySlider = new LabeledSlider(
                 centerX - 75, centerY + 40, 150, 20,
                 "Recovery Time (sec)", 1200, 24000,
-                selectedMode.isCustom() ? WorldCreationSettings.selectedMode.getRecoveryTime() : selectedMode.getRecoveryTime()
+                selectedMode.isCustom() ? savedMode.getRecoveryTime() : selectedMode.getRecoveryTime()
         );
         this.m_142416_(recoverySlider);
 
@@ -157,8 +159,7 @@ public class HardcoreSettingsScreen extends Screen {
             this.f_96541_.m_91152_(this.parent);
         }).m_252987_(centerX - 75, buttonY, 70, 20).m_253136_();
 
-        // Returns without copying the local fields; only the regen static may already have
-        // changed.
+        // Returns without copying the local fields.
         cancelButton = Button.m_253074_(Component.m_237113_("Cancel"), btn ->
                         this.f_96541_.m_91152_(this.parent))
                 .m_252987_(centerX + 5, buttonY, 70, 20).m_253136_();
@@ -172,7 +173,6 @@ public class HardcoreSettingsScreen extends Screen {
         super.m_6574_(mc, width, height);
         // Widgets are rebuilt from the fields, so unsaved slider positions reset to the mode's or
         // the saved values.
-        m_7856_();
     }
 
     @Override
@@ -268,8 +268,8 @@ public class HardcoreSettingsScreen extends Screen {
     }
 
     /**
-     * With a server, the values come from overworld data, which also overwrites the regen static;
-     * without one, the mode may be null and the constructor falls back to HARD.
+     * With a server, the values come from overworld data; without one, from WorldCreationSettings.
+     * The mode may be null and the constructor falls back to HARD.
      */
     private void loadSettings() {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
@@ -278,10 +278,11 @@ public class HardcoreSettingsScreen extends Screen {
             HardcoreWorldData worldData = HardcoreWorldData.getInstance(overworld);
             this.isModEnabled = worldData.isEnabled();
             this.selectedMode = worldData.getSelectedMode();
-            WorldCreationSettings.disableHealthRegen = worldData.isRegenDisabled();
+            this.disableHealthRegen = worldData.isRegenDisabled();
         } else {
             this.isModEnabled = WorldCreationSettings.isModEnabled;
             this.selectedMode = WorldCreationSettings.selectedMode;
+            this.disableHealthRegen = WorldCreationSettings.disableHealthRegen;
         }
     }
 
