@@ -15,8 +15,6 @@ import com.talnodor.hardcore_architect.data.WorldCreationSettings;
 import com.talnodor.hardcore_architect.events.LifeHUDRenderer;
 import com.talnodor.hardcore_architect.gui.GuiEventHandler;
 
-import java.util.List;
-
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.GameRules;
 import net.minecraftforge.common.MinecraftForge;
@@ -79,8 +77,7 @@ public class HardcoreArchitect {
         // Queued work runs after parallel setup, so custom modes are loaded once with the config
         // already read.
         event.enqueueWork(() -> {
-            // The raw List cast passes the config value through unchecked.
-            GameMode.loadCustomModes((List) HardcoreArchitectConfig.CUSTOM_MODES.get());
+            GameMode.loadCustomModes(HardcoreArchitectConfig.CUSTOM_MODES.get());
             LOGGER.info("[Hardcore Architect] Loaded {} custom modes.", GameMode.getAllModes().size() - 4);
         });
     }

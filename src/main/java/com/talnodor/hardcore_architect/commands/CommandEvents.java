@@ -1,8 +1,5 @@
 package com.talnodor.hardcore_architect.commands;
 
-import com.mojang.brigadier.CommandDispatcher;
-
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -14,7 +11,6 @@ public class CommandEvents {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         // Commands are added to the dispatcher each time this event fires, so registration must
         // not depend on earlier state.
-        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
-        HardcoreArchitectCommand.register(dispatcher);
+        HardcoreArchitectCommand.register(event.getDispatcher());
     }
 }

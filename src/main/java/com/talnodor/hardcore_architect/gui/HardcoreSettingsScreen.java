@@ -52,10 +52,9 @@ public class HardcoreSettingsScreen extends Screen {
         this.parent = parent;
 
         // ✅ Load custom modes from Forge Config
-        List<? extends String> customModesList = HardcoreArchitectConfig.CUSTOM_MODES.get();
         // Custom modes are loaded on every construction, before loadSettings, so getAllModes below
         // includes them.
-        GameMode.loadCustomModes(customModesList);
+        GameMode.loadCustomModes(HardcoreArchitectConfig.CUSTOM_MODES.get());
 
         // ✅ Load saved settings
         loadSettings();
