@@ -44,22 +44,21 @@ public class PlayerEventHandler {
         // Get lives before death update
         int lives = livesData.getLives(playerUUID, defaultLives);
         // Count after this death, e.g. 3 becomes 2.
-        int livesBeforeDeath = lives - 1;
+        int remainingLives = lives - 1;
 
         // Record stats in correct order
         statData.incrementDeaths(playerUUID);
         statData.resetTimeSinceLastDeath(playerUUID);
         // Stores the count after this death, before the lives store is updated below.
-        statData.recordMinLivesBeforeDeath(playerUUID, livesBeforeDeath);
-        statData.resetTimeSinceLastDeath(playerUUID);
+        statData.recordMinLivesBeforeDeath(playerUUID, remainingLives);
 
         // Update lives after stats are recorded
-        livesData.setLives(playerUUID, livesBeforeDeath);
+        livesData.setLives(playerUUID, remainingLives);
         // Pushes the new count to the static HUD value shared by the whole client.
-        LifeHUDRenderer.updateLives(livesBeforeDeath);
+        LifeHUDRenderer.updateLives(remainingLives);
 
         // Warning when only one life is left
-        if (livesBeforeDeath == 1) {
+        if (remainingLives == 1) {
             player.m_213846_(
                     Component.m_237115_("message.hardcore_architect.one_life_warning")
                             .m_130948_(Style.f_131099_.m_131140_(ChatFormatting.RED))
@@ -68,7 +67,7 @@ public class PlayerEventHandler {
 
         // Any result at or below zero is pinned to -1, so a further death at -1 is stored as -1
         // again, not -2.
-        if (livesBeforeDeath <= 0) {
+        if (remainingLives <= 0) {
             livesData.setLives(playerUUID, -1); // Mark player as permanently dead
 
             // Kick player
@@ -83,7 +82,7 @@ public class PlayerEventHandler {
             // The timer is kept in ticks while the message below shows seconds, e.g. 600 s is
             // 12000 ticks.
             livesData.setRecoveryTimer(playerUUID, recoveryTime * 20);
-            player.m_213846_(Component.m_237113_("§eRemaining lives: " + livesBeforeDeath));
+            player.m_213846_(Component.m_237113_("§eRemaining lives: " + remainingLives));
             player.m_213846_(Component.m_237113_("§7Recovery time: " + recoveryTime + " seconds."));
         }
     }
