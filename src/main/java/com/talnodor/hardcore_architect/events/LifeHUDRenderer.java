@@ -1,5 +1,6 @@
 package com.talnodor.hardcore_architect.events;
 
+import com.talnodor.hardcore_architect.HardcoreArchitect;
 import com.talnodor.hardcore_architect.config.HardcoreArchitectConfig;
 import com.talnodor.hardcore_architect.data.HardcoreWorldData;
 import com.talnodor.hardcore_architect.data.PlayerLivesData;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Registered on the client's Forge event bus; draws the lives counter after each GUI overlay render.
  */
-@Mod.EventBusSubscriber(modid = "hardcore_architect", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = HardcoreArchitect.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class LifeHUDRenderer {
     /**
      * One static value for the whole client, 3 until the first updateLives call; every caller
@@ -54,7 +55,7 @@ public class LifeHUDRenderer {
         Component livesText = Component.m_237110_("message.hardcore_architect.lives", lives);
         int textWidth = mc.f_91062_.m_92895_(livesText.getString());
 
-        int offsetX = HardcoreArchitectConfig.HUD_OFFSET_X.get(); // ✅ Достаем из конфига
+        int offsetX = HardcoreArchitectConfig.HUD_OFFSET_X.get(); // Достаем из конфига
         int offsetY = HardcoreArchitectConfig.HUD_OFFSET_Y.get();
 
         int xPosition;

@@ -42,14 +42,14 @@ public class LifeRecoveryHandler {
             }
 
             UUID playerUUID = player.m_20148_();
-            PlayerLivesData livesData = PlayerLivesData.getInstance(overworld);  // ✅ Use Saved Data
-            PlayerStatsData statsData = PlayerStatsData.getInstance(overworld);  // ✅ Track Stats
+            PlayerLivesData livesData = PlayerLivesData.getInstance(overworld);
+            PlayerStatsData statsData = PlayerStatsData.getInstance(overworld);
             int lives = livesData.getLives(playerUUID, maxLives);
             int restoreTimer = livesData.getRecoveryTimer(playerUUID);
 
             // Counts every tick for each remaining player, whether or not they are recovering a
             // life.
-            statsData.incrementSurvivalStats(playerUUID); // ✅ Update Survival Stats
+            statsData.incrementSurvivalStats(playerUUID);
 
             // Zero or negative lives (-1 marks permanent death) and full lives never recover, and
             // their timer stays frozen.

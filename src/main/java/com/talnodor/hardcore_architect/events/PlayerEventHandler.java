@@ -99,7 +99,7 @@ public class PlayerEventHandler {
         HardcoreWorldData worldData = HardcoreWorldData.getInstance(overworld);
         if (!worldData.isEnabled()) return;
 
-        PlayerLivesData livesData = PlayerLivesData.getInstance(overworld);  // ✅ Get Instance
+        PlayerLivesData livesData = PlayerLivesData.getInstance(overworld);
         PlayerStatsData statData = PlayerStatsData.getInstance(overworld);
         GameMode gameMode = worldData.getSelectedMode();
 

@@ -51,15 +51,15 @@ public class HardcoreSettingsScreen extends Screen {
         super(Component.m_237113_("Hardcore Architect Settings"));
         this.parent = parent;
 
-        // ✅ Load custom modes from Forge Config
+        // Load custom modes from Forge Config
         // Custom modes are loaded on every construction, before loadSettings, so getAllModes below
         // includes them.
         GameMode.loadCustomModes(HardcoreArchitectConfig.CUSTOM_MODES.get());
 
-        // ✅ Load saved settings
+        // Load saved settings
         loadSettings();
 
-        // ✅ Use default mode if none is selected
+        // Use default mode if none is selected
         if (this.selectedMode == null) {
             // HARD is the fallback when neither world data nor WorldCreationSettings supplies a
             // mode.
